@@ -1,0 +1,5 @@
+package com.ts.apk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
