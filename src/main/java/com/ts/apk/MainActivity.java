@@ -422,6 +422,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				searchTask.execute();
 			}
 			setViewsChanged(true, false);
+			install_adapter.notifyDataSetChanged();
 			break;
 		case R.id.btn_manager:
 			setViewsChanged(false, true);
