@@ -65,6 +65,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	private boolean isUserPackage = true;
 	private ArrayList<String> data = new ArrayList<String>();
 	private ArrayList<InstallApk> installApklist = new ArrayList<InstallApk>();
+	// The scan fills this list off the UI thread; onPostExecute copies it into installApklist, the adapter's list.
+	private ArrayList<InstallApk> foundApklist = new ArrayList<InstallApk>();
 
 	/**
 	 * manage_list, manage_nameList and manage_dList are parallel lists: entry i in each describes
@@ -83,6 +85,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	 * scans storage; later presses reuse installApklist.
 	 */
 	private boolean isDownload = true;
+	// Set at the first onStart; the receiver then stays registered until onDestroy.
+	private boolean isReceiverRegistered = false;
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -202,8 +206,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	private void addApk() {
-		if (!installApklist.isEmpty()) {
-			installApklist.clear();
+		if (!foundApklist.isEmpty()) {
+			foundApklist.clear();
 		}
 		if (!data.isEmpty()) {
 			data.clear();
@@ -263,6 +267,11 @@ public class MainActivity extends Activity implements OnClickListener {
 		}
 		addManageApk();
 		manager_adapter.notifyDataSetChanged();
+		// The notify makes the list or its empty text visible; both stay hidden behind the install tab.
+		if (!btn_manage.isSelected()) {
+			lv_manage.setVisibility(View.GONE);
+			txt_nomanage.setVisibility(View.GONE);
+		}
 	}
 
 	private void addManageApk() {
@@ -315,6 +324,8 @@ public class MainActivity extends Activity implements OnClickListener {
 			if (null != pd)
 				pd.dismiss();
 			isDownload = false;
+			installApklist.clear();
+			installApklist.addAll(foundApklist);
 			install_adapter.notifyDataSetChanged();
 			 // Visibility is recomputed here because the user may have switched tabs while the
 			 // scan was running.
@@ -341,7 +352,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					InstallApk installapk = new InstallApk();
 					setInstallApk(i, installapk);
 					installapk.setPath(install_list.get(i));
-					installApklist.add(installapk);
+					foundApklist.add(installapk);
 				}
 			}
 			return null;
@@ -481,6 +492,11 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	@Override
 	protected void onStart() {
+		if (isReceiverRegistered) {
+			super.onStart();
+			return;
+		}
+		isReceiverRegistered = true;
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(PACKAGE_ADDED);
 		intentFilter.addAction(PACKAGE_REMOVED);
@@ -504,11 +520,13 @@ public class MainActivity extends Activity implements OnClickListener {
 		Log.e(TAG, "onDestroy");
 		unregisterReceiver(bootReceiver);
 
-		// With cancel(true), AsyncTask runs onCancelled instead of onPostExecute, so the dialog
-		// and list updates below are not applied after destroy.
+		// With cancel(true), AsyncTask runs onCancelled instead of onPostExecute, so its list
+		// updates are not applied after destroy, and the dialog is dismissed here.
 		if (searchTask != null && !searchTask.isCancelled()) {
 			searchTask.cancel(true);
 		}
+		if (null != pd)
+			pd.dismiss();
 		super.onDestroy();
 	}
 

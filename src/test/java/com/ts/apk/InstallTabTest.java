@@ -70,6 +70,8 @@ public class InstallTabTest {
 		assertTrue(shown.isShowing());
 		background.shutdown();
 		assertTrue(background.awaitTermination(30, TimeUnit.SECONDS));
+		// Until onPostExecute, the list view's adapter keeps the count it was last told about.
+		assertEquals(0, lv.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		return shown;
 	}

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -125,12 +126,18 @@ public class ManageTabTest {
 
 	@Test
 	public void packageBroadcastsRebuildTheList() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ListView lv = start();
 		assertEquals(List.of(), labels(lv));
+		activity.findViewById(R.id.btn_install).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		install("com.example.notes", "Notes", 0, codeFile);
 		activity.sendBroadcast(new Intent(MainActivity.PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
 		shadowOf(Looper.getMainLooper()).idle();
+		// The rebuilt list stays hidden behind the install tab.
+		assertEquals(View.GONE, lv.getVisibility());
+		activity.findViewById(R.id.btn_manager).performClick();
 		assertEquals(List.of("Notes"), labels(lv));
 
 		packages.removePackage("com.example.notes");
