@@ -379,7 +379,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				try {
 					if (getApplicationInfo() != null) {
 						if (appInfo != null) {
-							icon = (Drawable) pm.getApplicationIcon(appInfo);
+							icon = pm.getApplicationIcon(appInfo);
 							installapk.setDrawable(icon);
 						}
 					}
@@ -558,14 +558,14 @@ public class MainActivity extends Activity implements OnClickListener {
 				Drawable icon = null;
 				if (getApplicationInfo() != null) {
 					if (appInfo != null) {
-						icon = (Drawable) pm.getApplicationIcon(appInfo);
+						icon = pm.getApplicationIcon(appInfo);
 						return icon;
 					}
 				}
 			} catch (Exception e) {
 			}
 		}
-		return (Drawable) mContext.getDrawable(R.drawable.ic_launcher);
+		return mContext.getDrawable(R.drawable.ic_launcher);
 	}
 
 	public String getAppVersionName(String path) {

@@ -63,12 +63,10 @@ public class lvInstallAdapter
     if (convertView == null)
     {
       this.vh = new ViewHolder();
-      // Ids are R.layout.lv_install and its lv_install_txt, lv_install_path and lv_install_iv
-      // views.
-      convertView = LayoutInflater.from(this.mContext).inflate(2130903042, null);
-      this.vh.txt = ((TextView)convertView.findViewById(2131427341));
-      this.vh.path = ((TextView)convertView.findViewById(2131427342));
-      this.vh.iv = ((ImageView)convertView.findViewById(2131427340));
+      convertView = LayoutInflater.from(this.mContext).inflate(R.layout.lv_install, null);
+      this.vh.txt = ((TextView)convertView.findViewById(R.id.lv_install_txt));
+      this.vh.path = ((TextView)convertView.findViewById(R.id.lv_install_path));
+      this.vh.iv = ((ImageView)convertView.findViewById(R.id.lv_install_iv));
       
       convertView.setTag(this.vh);
     }
@@ -77,13 +75,13 @@ public class lvInstallAdapter
       this.vh = ((ViewHolder)convertView.getTag());
     }
     // Prefixes the version code with the app_version string, joined by a colon.
-    this.vh.path.setText(this.mContext.getResources().getString(2131165184) + ":" + ((InstallApk)this.installApklist.get(position)).getVersionCode());
-    this.vh.txt.setText(((InstallApk)this.installApklist.get(position)).getApkName());
+    this.vh.path.setText(this.mContext.getResources().getString(R.string.app_version) + ":" + this.installApklist.get(position).getVersionCode());
+    this.vh.txt.setText(this.installApklist.get(position).getApkName());
     
     // The drawable doubles as the row's tag, so ImageTask.onPostExecute can find this ImageView
     // with findViewWithTag; a recycled row's tag is replaced here.
-    this.vh.iv.setTag(((InstallApk)this.installApklist.get(position)).getDrawable());
-    this.vh.iv.setImageDrawable(((InstallApk)this.installApklist.get(position)).getDrawable());
+    this.vh.iv.setTag(this.installApklist.get(position).getDrawable());
+    this.vh.iv.setImageDrawable(this.installApklist.get(position).getDrawable());
     
     return convertView;
   }
@@ -114,8 +112,8 @@ public class lvInstallAdapter
   public Drawable getApkIcon(String apkPath, Context mContext)
   {
     PackageManager pm = mContext.getPackageManager();
-    // Flag 1 is GET_ACTIVITIES; a null result means the file could not be parsed as a package.
-    PackageInfo info = pm.getPackageArchiveInfo(apkPath, 1);
+    // A null result means the file could not be parsed as a package.
+    PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     if (info != null)
     {
       ApplicationInfo appInfo = info.applicationInfo;
@@ -125,19 +123,19 @@ public class lvInstallAdapter
       appInfo.publicSourceDir = apkPath;
       try
       {
-        return appInfo != null ? appInfo.loadIcon(pm) : mContext.getDrawable(2130837518);
+        return appInfo != null ? appInfo.loadIcon(pm) : mContext.getDrawable(R.drawable.ic_launcher);
       }
       catch (Exception e) {}
     }
     // Falls back to the ic_launcher drawable when the archive is unreadable or loading its icon
     // throws.
-    return mContext.getDrawable(2130837518);
+    return mContext.getDrawable(R.drawable.ic_launcher);
   }
   
   public String getApkName(String apkPath, Context mContext)
   {
     PackageManager pm = mContext.getPackageManager();
-    PackageInfo info = pm.getPackageArchiveInfo(apkPath, 1);
+    PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     if (info != null)
     {
       ApplicationInfo appInfo = info.applicationInfo;
