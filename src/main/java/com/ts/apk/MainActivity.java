@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	private lvInstallAdapter install_adapter;
 	private Handler mHandler;
 	private boolean isUserPackage = true;
-	private ArrayList<String> data = new ArrayList<String>();
+	private ArrayList<String> storageDirectories = new ArrayList<String>();
 	private ArrayList<InstallApk> installApklist = new ArrayList<InstallApk>();
 	// The scan fills this list off the UI thread; onPostExecute copies it into installApklist, the adapter's list.
 	private ArrayList<InstallApk> foundApklist = new ArrayList<InstallApk>();
@@ -84,7 +84,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	 * Stays true until the first scan's onPostExecute, so only the first press of the install tab
 	 * scans storage; later presses reuse installApklist.
 	 */
-	private boolean isDownload = true;
+	private boolean isScanNeeded = true;
 	// Set at the first onStart; the receiver then stays registered until onDestroy.
 	private boolean isReceiverRegistered = false;
 	
@@ -152,8 +152,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void showPopupWindow(View view, final int position) {
-		View convertView = LayoutInflater.from(MainActivity.this).inflate(R.layout.popwindow,null);
-		final PopupWindow popupWindow = new PopupWindow(convertView, LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, true);
+		View popupView = LayoutInflater.from(MainActivity.this).inflate(R.layout.popwindow,null);
+		final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setTouchable(true);
 		popupWindow.setTouchInterceptor(new OnTouchListener() {
 			@Override
@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		popupWindow.showAtLocation(((View)view.getParent()),Gravity.CENTER, 
 				 71 , 35 );	
 		
-		TextView openApk = (TextView) convertView.findViewById(R.id.pop_txt2);
+		TextView openApk = (TextView) popupView.findViewById(R.id.pop_txt2);
 		openApk.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 			}
 		});
-		TextView unInstallApk = (TextView) convertView.findViewById(R.id.pop_txt1);
+		TextView unInstallApk = (TextView) popupView.findViewById(R.id.pop_txt1);
 		unInstallApk.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -209,14 +209,14 @@ public class MainActivity extends Activity implements OnClickListener {
 		if (!foundApklist.isEmpty()) {
 			foundApklist.clear();
 		}
-		if (!data.isEmpty()) {
-			data.clear();
+		if (!storageDirectories.isEmpty()) {
+			storageDirectories.clear();
 		}
-		data = AndroidDevices.getStorageDirectories();
+		storageDirectories = AndroidDevices.getStorageDirectories();
 		// Each storage root gets its own try, so a failure on one root does not stop the others.
-		for (int i = 0; i < data.size(); i++) {
+		for (int i = 0; i < storageDirectories.size(); i++) {
 			try {
-				File path = new File(data.get(i));
+				File path = new File(storageDirectories.get(i));
 				searchApk(path);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -280,15 +280,15 @@ public class MainActivity extends Activity implements OnClickListener {
 		mAllPackages = packageManager.getInstalledPackages(0);
 		if (!mAllPackages.isEmpty()) {
 			for (int i = 0; i < mAllPackages.size(); i++) {
-				PackageInfo ai = mAllPackages.get(i);
+				PackageInfo packageInfo = mAllPackages.get(i);
 				// Reset for every package before the ignore check; without it, one ignored package
 				// would make every later package be skipped too.
 				isUserPackage = true ;
-				if (isUserApp(ai)) {
-					String package_name = ai.applicationInfo.packageName;
+				if (isUserApp(packageInfo)) {
+					String package_name = packageInfo.applicationInfo.packageName;
 					// Skips packages whose sourceDir is not a regular file, so no row is shown for
 					// an app whose code file is absent.
-					if (!new File(ai.applicationInfo.sourceDir).isFile()) {
+					if (!new File(packageInfo.applicationInfo.sourceDir).isFile()) {
 						continue;
 					}
 					for (int j = 0 ;j< IGNORE_APK.length;j++)
@@ -302,10 +302,10 @@ public class MainActivity extends Activity implements OnClickListener {
 					{
 						continue;
 					}else {
-						manage_list.add(ai.applicationInfo.packageName);
+						manage_list.add(packageInfo.applicationInfo.packageName);
 						// Concatenating with "" turns the CharSequence label into a String.
-						manage_nameList.add("" + ai.applicationInfo.loadLabel(packageManager));
-						manage_dList.add(ai.applicationInfo.loadIcon(packageManager));
+						manage_nameList.add("" + packageInfo.applicationInfo.loadLabel(packageManager));
+						manage_dList.add(packageInfo.applicationInfo.loadIcon(packageManager));
 					}
 					
 					
@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		protected void onPostExecute(Void result) {
 			if (null != pd)
 				pd.dismiss();
-			isDownload = false;
+			isScanNeeded = false;
 			installApklist.clear();
 			installApklist.addAll(foundApklist);
 			install_adapter.notifyDataSetChanged();
@@ -334,9 +334,9 @@ public class MainActivity extends Activity implements OnClickListener {
 				} else {
 					lv_install.setVisibility(View.GONE);
 				}
-			// Logs the scan duration in ms, measured from preTimes, which is set when the install
+			// Logs the scan duration in ms, measured from scanStartTime, which is set when the install
 			// tab is pressed.
-			Log.d("lq", ""+(SystemClock.uptimeMillis()-preTimes));
+			Log.d("lq", ""+(SystemClock.uptimeMillis()-scanStartTime));
 			super.onPostExecute(result);
 		}
 
@@ -425,8 +425,8 @@ public class MainActivity extends Activity implements OnClickListener {
 		int id =v.getId();
 		switch (id) {
 		case R.id.btn_install:
-			if (isDownload) {
-				preTimes = SystemClock.uptimeMillis();
+			if (isScanNeeded) {
+				scanStartTime = SystemClock.uptimeMillis();
 				pd = ProgressDialog.show(this, getString(R.string.pd_title),
 						getString(R.string.pd_message), true, false);
 				searchTask = new searchApkTask();
@@ -464,7 +464,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	private BroadcastReceiver bootReceiver = new BroadcastReceiver() {
+	private BroadcastReceiver packageReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -487,7 +487,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			}
 		}
 	};
-	private long preTimes = 0;
+	private long scanStartTime = 0;
 	
 
 	@Override
@@ -503,22 +503,22 @@ public class MainActivity extends Activity implements OnClickListener {
 		// Package broadcasts carry "package:" data URIs and match only with this scheme. Media
 		// broadcasts use "file:" URIs, hence the second filter.
 		intentFilter.addDataScheme("package");
-		registerReceiver(bootReceiver, intentFilter);
-		IntentFilter intentFileter = new IntentFilter();
-		intentFileter.setPriority(1000);
-		intentFileter.addAction(Intent.ACTION_MEDIA_MOUNTED);
-		intentFileter.addAction(Intent.ACTION_MEDIA_EJECT);
-		intentFileter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-		intentFileter.addAction(Intent.ACTION_MEDIA_REMOVED);
-		intentFileter.addDataScheme("file");
-		registerReceiver(bootReceiver, intentFileter);
+		registerReceiver(packageReceiver, intentFilter);
+		IntentFilter mediaIntentFilter = new IntentFilter();
+		mediaIntentFilter.setPriority(1000);
+		mediaIntentFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+		mediaIntentFilter.addAction(Intent.ACTION_MEDIA_EJECT);
+		mediaIntentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+		mediaIntentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+		mediaIntentFilter.addDataScheme("file");
+		registerReceiver(packageReceiver, mediaIntentFilter);
 		super.onStart();
 	}
 
 	@Override
 	protected void onDestroy() {
 		Log.e(TAG, "onDestroy");
-		unregisterReceiver(bootReceiver);
+		unregisterReceiver(packageReceiver);
 
 		// With cancel(true), AsyncTask runs onCancelled instead of onPostExecute, so its list
 		// updates are not applied after destroy, and the dialog is dismissed here.
@@ -547,7 +547,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 
 	@SuppressLint("NewApi")
-	public Drawable getApkIcon(String path, Context mContext) {
+	public Drawable getApkIcon(String path, Context context) {
 		
 		PackageInfo info = pm.getPackageArchiveInfo(path,PackageManager.GET_ACTIVITIES);
 		if (info != null) {
@@ -565,7 +565,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			} catch (Exception e) {
 			}
 		}
-		return mContext.getDrawable(R.drawable.ic_launcher);
+		return context.getDrawable(R.drawable.ic_launcher);
 	}
 
 	public String getAppVersionName(String path) {
@@ -586,7 +586,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	@SuppressWarnings("deprecation")
-	public String getApkName(String path, Context mContext) {
+	public String getApkName(String path, Context context) {
 		PackageInfo info = pm.getPackageArchiveInfo(path,PackageManager.GET_ACTIVITIES);
 		if (info != null) {
 			ApplicationInfo appInfo = info.applicationInfo;
@@ -603,12 +603,12 @@ public class MainActivity extends Activity implements OnClickListener {
 		return s;
 	}
 
-	private void addShortcut(String name, Intent intent2, Drawable drawable) {
+	private void addShortcut(String name, Intent shortcutIntent, Drawable drawable) {
 		 Intent addShortcutIntent = new Intent(ACTION_ADD_SHORTCUT);
 		 addShortcutIntent.putExtra("duplicate", false);
 		 addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-		 addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, drawableToBitamp(drawable));
-		 addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
+		 addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, drawableToBitmap(drawable));
+		 addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 		 Log.e(TAG,"sendBroadcast");
 		 if(null != addShortcutIntent)
 		 {
@@ -616,7 +616,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		 }
 	}
 
-	private Bitmap drawableToBitamp(Drawable drawable) {
+	private Bitmap drawableToBitmap(Drawable drawable) {
 		// Requires positive intrinsic width and height; Bitmap.createBitmap throws for drawables
 		// that report -1.
 		int w = drawable.getIntrinsicWidth();

@@ -33,10 +33,10 @@ public class lvInstallAdapter
     private TextView path;
   }
   
-  public lvInstallAdapter(Context context, ArrayList<InstallApk> apkLoaclInfolist)
+  public lvInstallAdapter(Context context, ArrayList<InstallApk> installApklist)
   {
     this.mContext = context;
-    this.installApklist = apkLoaclInfolist;
+    this.installApklist = installApklist;
   }
   
   public int getCount()
@@ -109,9 +109,9 @@ public class lvInstallAdapter
   }
   
   @SuppressLint({"NewApi"})
-  public Drawable getApkIcon(String apkPath, Context mContext)
+  public Drawable getApkIcon(String apkPath, Context context)
   {
-    PackageManager pm = mContext.getPackageManager();
+    PackageManager pm = context.getPackageManager();
     // A null result means the file could not be parsed as a package.
     PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     if (info != null)
@@ -123,18 +123,18 @@ public class lvInstallAdapter
       appInfo.publicSourceDir = apkPath;
       try
       {
-        return appInfo != null ? appInfo.loadIcon(pm) : mContext.getDrawable(R.drawable.ic_launcher);
+        return appInfo != null ? appInfo.loadIcon(pm) : context.getDrawable(R.drawable.ic_launcher);
       }
       catch (Exception e) {}
     }
     // Falls back to the ic_launcher drawable when the archive is unreadable or loading its icon
     // throws.
-    return mContext.getDrawable(R.drawable.ic_launcher);
+    return context.getDrawable(R.drawable.ic_launcher);
   }
   
-  public String getApkName(String apkPath, Context mContext)
+  public String getApkName(String apkPath, Context context)
   {
-    PackageManager pm = mContext.getPackageManager();
+    PackageManager pm = context.getPackageManager();
     PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     if (info != null)
     {
