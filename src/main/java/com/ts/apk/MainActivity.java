@@ -555,11 +555,9 @@ public class MainActivity extends Activity implements OnClickListener {
 			appInfo.sourceDir = path;
 			appInfo.publicSourceDir = path;
 			try {
-				Drawable icon = null;
 				if (getApplicationInfo() != null) {
 					if (appInfo != null) {
-						icon = pm.getApplicationIcon(appInfo);
-						return icon;
+						return pm.getApplicationIcon(appInfo);
 					}
 				}
 			} catch (Exception e) {
@@ -594,13 +592,11 @@ public class MainActivity extends Activity implements OnClickListener {
 			appInfo.publicSourceDir = path;
 
 			if (appInfo != null) {
-				String applicationName = pm.getApplicationLabel(appInfo)+"";
-				return applicationName;
+				return pm.getApplicationLabel(appInfo)+"";
 			}
 
 		}
-		String s = path.substring(path.lastIndexOf("/")+1, path.length()).toLowerCase();
-		return s;
+		return path.substring(path.lastIndexOf("/")+1, path.length()).toLowerCase();
 	}
 
 	private void addShortcut(String name, Intent shortcutIntent, Drawable drawable) {

@@ -95,8 +95,7 @@ public class lvInstallAdapter
     
     protected Drawable doInBackground(Drawable... params)
     {
-      Drawable drawable = params[0];
-      return drawable;
+      return params[0];
     }
     
     protected void onPostExecute(Drawable result)
